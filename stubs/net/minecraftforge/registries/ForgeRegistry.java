@@ -1,0 +1,17 @@
+// Stand-in for Forge.
+package net.minecraftforge.registries;
+
+import java.util.*;
+import net.minecraft.resources.ResourceLocation;
+
+public class ForgeRegistry<V> implements IForgeRegistry<V> {
+    private final Map<ResourceLocation, V> entries = new LinkedHashMap<>();
+
+    public void register(ResourceLocation key, V value) { entries.put(key, value); }
+    public V getValue(ResourceLocation key) { return entries.get(key); }
+    public Set<ResourceLocation> getKeys() { return entries.keySet(); }
+
+    public ResourceLocation getKey(V value) {
+        return entries.keySet().stream().filter(key -> entries.get(key) == value).findFirst().orElse(null);
+    }
+}
