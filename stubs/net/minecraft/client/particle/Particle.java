@@ -21,13 +21,12 @@ public abstract class Particle {
     }
 
     public void m_5989_() {
-        if (f_107224_++ >= f_107225_) {
-            return;
+        if (f_107224_++ < f_107225_) {
+            f_107216_ -= 0.04 * f_107226_;
+            f_107212_ += f_107215_;
+            f_107213_ += f_107216_;
+            f_107214_ += f_107217_;
         }
-        f_107216_ -= 0.04 * f_107226_;
-        f_107212_ += f_107215_;
-        f_107213_ += f_107216_;
-        f_107214_ += f_107217_;
     }
 
     public abstract void m_5744_(VertexConsumer consumer, Camera camera, float partialTicks);

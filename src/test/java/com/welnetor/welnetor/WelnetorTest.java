@@ -4,7 +4,7 @@ import static com.welnetor.welnetor.WelnetorExample.mob;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.*;
-import java.util.List;
+import java.util.*;
 import net.minecraft.client.*;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.particle.*;
@@ -65,6 +65,7 @@ class WelnetorTest {
         assertEquals(List.of("3600 0", "9600 0", "1800 1"), ForgeRegistries.POTIONS.getKeys().stream()
                 .map(key -> ForgeRegistries.POTIONS.getValue(key).effects[0]).filter(e -> e.effect == welnetor.SWORD_HEART.get())
                 .map(e -> e.m_19557_() + " " + e.m_19564_()).toList());
+        assertEquals(Set.of(welnetor.SWORD_ENERGY.get(), welnetor.SWORD_POWER.get()), engine.providers.keySet());
     }
 
     @Test
