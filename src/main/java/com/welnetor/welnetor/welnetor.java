@@ -348,9 +348,8 @@ public class welnetor {
                     new Vector3f(size, -size, 0)
             };
 
-            for(int i = 0; i < 4; ++i) {
-                Vector3f vec = vertices[i];
-                vec.rotate(rotation);
+            for(int i = 0; i < vertices.length; ++i) {
+                vertices[i].rotate(rotation);
             }
 
             int light = this.m_6355_(partialTicks);
@@ -462,9 +461,8 @@ public class welnetor {
                     new Vector3f(size, 0, -size)
             };
 
-            for(int i = 0; i < 4; ++i) {
-                Vector3f vec = vertices[i];
-                vec.rotate(rotation);
+            for(int i = 0; i < vertices.length; ++i) {
+                vertices[i].rotate(rotation);
             }
 
             int light = this.m_6355_(partialTicks);
