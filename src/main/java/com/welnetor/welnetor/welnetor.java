@@ -255,14 +255,14 @@ public class welnetor {
                         double y = startY + dy * factor * distance;
                         double z = startZ + dz * factor * distance;
 
-                        double powerX = (Math.random() - 0.5) * 0.3;
-                        double powerY = (Math.random() - 0.5) * 0.3;
-                        double powerZ = (Math.random() - 0.5) * 0.3;
+                        double offsetX = (Math.random() - 0.5) * 0.3;
+                        double offsetY = (Math.random() - 0.5) * 0.3;
+                        double offsetZ = (Math.random() - 0.5) * 0.3;
 
                         // 添加弹道粒子
                         player.m_9236_().m_7106_(
                                 SWORD_ENERGY.get(),
-                                x + powerX, y + powerY, z + powerZ,
+                                x + offsetX, y + offsetY, z + offsetZ,
                                 dx * speed, dy * speed, dz * speed
                         );
                     }
